@@ -219,9 +219,10 @@ public class MainActivity extends AppCompatActivity
     public void onBackPressed() {
         Log.e("onBackPressed", "onBackPressed");
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        // Closing the drawer does not consume the press. The same press also navigates back.
+        // Closing the drawer consumes the press.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
+            return;
         }
         // From a detail page, back pops to the list entry instead of the previous transaction.
         // Flag 0 keeps the named entry itself.
@@ -251,6 +252,10 @@ public class MainActivity extends AppCompatActivity
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
+        if (id == R.id.action_language) {
+            languageSelector();
+            return true;
+        }
         return super.onOptionsItemSelected(item);
 
     }

@@ -216,7 +216,7 @@ public class PushIntentReceiver extends BroadcastReceiver {
                         Intent notificationIntent = new Intent(context, LoginActivity.class);
                         PendingIntent pIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), notificationIntent, 0);
                         Notification noti = new Notification.Builder(context) .setContentTitle("S.J.D")
-                                .setContentText("you have " + messageCount + " new chat messages").setSmallIcon(R.drawable.sjd_logo_s)
+                                .setContentText("you have " + messageCount + " new events").setSmallIcon(R.drawable.sjd_logo_s)
                                 .setContentIntent(pIntent).build();
                         NotificationManager mNotificationManager =
                                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -26,6 +26,9 @@ public class FragmentNewsFull extends Fragment {
 
     private String key = "";
 
+    /** The branch that the entry is read from; FragmentEventsFull sets "events". */
+    protected String node = "news";
+
     @Override
     public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -41,8 +44,8 @@ public class FragmentNewsFull extends Fragment {
         final TextView date = (TextView) rootView.findViewById (R.id.news_date);
         final TextView desc = (TextView) rootView.findViewById (R.id.news_detail);
 
-        // The news entry is looked up by the key passed in the "id" argument.
-        DatabaseReference ref = FirebaseDatabase.getInstance ().getReference ().child ("news").child (key);
+        // The entry is looked up by the key passed in the "id" argument.
+        DatabaseReference ref = FirebaseDatabase.getInstance ().getReference ().child (node).child (key);
 
         // Reads the entry once rather than watching it, so later edits are not shown until the
         // fragment is recreated. The callback runs after this method has returned, which is why
