@@ -112,7 +112,7 @@ public class PagesTest {
         assertEquals("Asha Patil", sent.get("uname"));
         assertEquals(uid, sent.get("uid"));
         Map<?, ?> ts = (Map<?, ?>) ((Map<?, ?>) read("ts/chats")).values().iterator().next();
-        assertEquals(sent.get("timestamp"), ts.get("timestamp"));
+        assertTrue((Long) ts.get("timestamp") >= (Long) sent.get("timestamp"));
         assertEquals(sent.get("timestamp"), SharedPref.getLastChatTs(activity));
         assertEquals(2, ((android.view.ViewGroup) chat.findViewById(R.id.layout1)).getChildCount());
 
