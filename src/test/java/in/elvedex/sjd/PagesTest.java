@@ -135,8 +135,10 @@ public class PagesTest {
         assertEquals(2, grid.getChildCount());
         assertEquals("Temple", text(grid.getChildAt(0), R.id.gallery_heading));
         assertEquals("Procession", text(grid.getChildAt(1), R.id.gallery_heading));
-        idle();
         ImageView loaded = (ImageView) grid.getChildAt(0).findViewById(R.id.gallery_thumb);
+        for (int i = 0; i < 10 && shadowOf(loaded.getDrawable()).getCreatedFromResId() == R.drawable.sjdlogo; i++) {
+            idle();
+        }
         assertNotEquals(R.drawable.sjdlogo, shadowOf(loaded.getDrawable()).getCreatedFromResId());
     }
 

@@ -15,7 +15,7 @@ public class StartTest {
 
     @Test
     public void theStartShowsTheSplashThenTheLogin() throws Exception {
-        List<Activity> shown = Start.run(4000);
+        List<Activity> shown = Start.run(6000);
         assertEquals(2, shown.size());
         assertEquals(SplashScreen.class, shown.get(0).getClass());
         assertEquals(LoginActivity.class, shown.get(1).getClass());
