@@ -35,16 +35,16 @@ public class DatabaseReference {
     }
 
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        database.watch(new FirebaseDatabase.Watch(path, listener, null));
+        database.watch(new FirebaseDatabase.Watch(path, listener, null), true);
         return listener;
     }
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        database.watchOnce(path, listener);
+        database.watch(new FirebaseDatabase.Watch(path, listener, null), false);
     }
 
     public ChildEventListener addChildEventListener(ChildEventListener listener) {
-        database.watch(new FirebaseDatabase.Watch(path, null, listener));
+        database.watch(new FirebaseDatabase.Watch(path, null, listener), true);
         return listener;
     }
 }

@@ -66,18 +66,12 @@ public class FirebaseDatabase {
         }
     }
 
-    synchronized void watch(Watch watch) {
-        watches.add(watch);
+    /** Delivers the current data to the watch; a kept watch hears of every later change too. */
+    synchronized void watch(Watch watch, boolean keep) {
+        if (keep) {
+            watches.add(watch);
+        }
         deliver(watch);
-    }
-
-    synchronized void watchOnce(final String path, final ValueEventListener listener) {
-        final DataSnapshot snapshot = snapshot(path);
-        mainThread.post(new Runnable() {
-            public void run() {
-                listener.onDataChange(snapshot);
-            }
-        });
     }
 
     private void deliver(final Watch watch) {
