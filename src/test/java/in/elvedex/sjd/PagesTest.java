@@ -148,7 +148,8 @@ public class PagesTest {
         show(activity, "user");
         assertEquals(activity.getString(R.string.not_signed_in), text(page(activity).getView(), R.id.profile_name));
 
-        signIn("member@example.org", "general");
+        String uid = signIn("member@example.org", "general");
+        db("users").child(uid).child("imageThumb").setValue("");
         show(activity, "user");
         assertEquals("Asha Patil", text(page(activity).getView(), R.id.profile_name));
         assertEquals("general", text(page(activity).getView(), R.id.profile_member));

@@ -41,9 +41,10 @@ public class FragmentUserProfile extends Fragment {
                         MemberObject post = dataSnapshot.getValue(MemberObject.class);
                         name.setText(post.getName() + " " + post.getSurname());
                         member.setText(post.getMember());
-                        Picasso.with(getActivity()).load(post.getImageThumb())
-                                .placeholder(R.drawable.profile_info)
-                                .into(img);
+                        if (post.getImageThumb() != null && !post.getImageThumb().equals(""))
+                            Picasso.with(getActivity()).load(post.getImageThumb())
+                                    .placeholder(R.drawable.profile_info)
+                                    .into(img);
                     }
 
                     @Override
