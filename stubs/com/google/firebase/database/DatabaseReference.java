@@ -47,4 +47,12 @@ public class DatabaseReference {
         database.watch(new FirebaseDatabase.Watch(path, null, listener), true);
         return listener;
     }
+
+    public void removeEventListener(ValueEventListener listener) {
+        database.unwatch(listener);
+    }
+
+    public void removeEventListener(ChildEventListener listener) {
+        database.unwatch(listener);
+    }
 }

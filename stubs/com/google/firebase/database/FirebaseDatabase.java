@@ -74,12 +74,24 @@ public class FirebaseDatabase {
         deliver(watch);
     }
 
+    /** Ends the kept watches of that listener; what was already on its way to it is dropped. */
+    synchronized void unwatch(Object listener) {
+        for (Watch watch : new ArrayList<>(watches)) {
+            if (watch.valueListener == listener || watch.childListener == listener) {
+                watches.remove(watch);
+                watch.removed = true;
+            }
+        }
+    }
+
     private void deliver(final Watch watch) {
         final DataSnapshot snapshot = snapshot(watch.path);
         if (watch.valueListener != null) {
             mainThread.post(new Runnable() {
                 public void run() {
-                    watch.valueListener.onDataChange(snapshot);
+                    if (!watch.removed) {
+                        watch.valueListener.onDataChange(snapshot);
+                    }
                 }
             });
         }
@@ -88,7 +100,9 @@ public class FirebaseDatabase {
                 if (watch.reported.add(child.getKey())) {
                     mainThread.post(new Runnable() {
                         public void run() {
-                            watch.childListener.onChildAdded(child, null);
+                            if (!watch.removed) {
+                                watch.childListener.onChildAdded(child, null);
+                            }
                         }
                     });
                 }
@@ -187,6 +201,7 @@ public class FirebaseDatabase {
         final ValueEventListener valueListener;
         final ChildEventListener childListener;
         final Set<String> reported = new HashSet<>();
+        boolean removed;
 
         Watch(String path, ValueEventListener valueListener, ChildEventListener childListener) {
             this.path = path;

@@ -23,6 +23,8 @@ import java.util.Map;
  */
 public class PushIntentReceiver extends BroadcastReceiver {
     public static String TAG = "PushIntentReceiver";
+    // One listener per branch; each unlock replaces the one that the unlock before it added.
+    private static ValueEventListener chatListener, msgListener, newsListener, eventsListener;
     @Override
     public void onReceive(final Context context, Intent intent) {
             //the user unlocked the phone
@@ -34,7 +36,8 @@ public class PushIntentReceiver extends BroadcastReceiver {
             // separate SharedPref getter and setter, so one branch never moves another's mark.
             DatabaseReference uDatabase = FirebaseDatabase.getInstance().getReference().child("ts").child("chats");
             //add listener
-            uDatabase.addValueEventListener(new ValueEventListener() {
+            if (chatListener != null) uDatabase.removeEventListener(chatListener);
+            chatListener = uDatabase.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // Starts from the stored mark, which is 0 when nothing was saved yet. On first
@@ -43,9 +46,9 @@ public class PushIntentReceiver extends BroadcastReceiver {
                     Long lts = SharedPref.getLastChatTs(context);
                     timestamp = lts;
                     int messageCount = 0;
-                    // The count rises only when a child beats the running maximum, in iteration
-                    // order. Stored 100 with children 150, 120, 200: 150 and 200 count and 120
-                    // does not, giving 2 and a new mark of 200.
+                    // Every child newer than the stored mark counts, and the newest becomes the
+                    // mark. Stored 100 with children 150, 120, 200: all three count, giving 3 and a
+                    // new mark of 200.
                     for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                         Log.w(TAG,"postSnapshot getkey:"+postSnapshot.getKey());
                         Map<String, Object> newPost = (Map<String, Object>) postSnapshot.getValue();
@@ -53,8 +56,8 @@ public class PushIntentReceiver extends BroadcastReceiver {
                         // The value goes through toString, so both numeric and string timestamps
                         // parse. A child without "timestamp", or with a non-numeric one, throws
                         // and ends this callback before the mark is saved.
-                        if (timestamp < (Long.parseLong(newPost.get("timestamp").toString()))) {
-                            timestamp = Long.parseLong(newPost.get("timestamp").toString());
+                        if (lts < (Long.parseLong(newPost.get("timestamp").toString()))) {
+                            timestamp = Math.max(timestamp, Long.parseLong(newPost.get("timestamp").toString()));
                             messageCount++;
                         }
                     }
@@ -95,7 +98,8 @@ public class PushIntentReceiver extends BroadcastReceiver {
             //get the database
             DatabaseReference uMsgDatabase = FirebaseDatabase.getInstance().getReference().child("ts").child("messages");
             //add listener
-            uMsgDatabase.addValueEventListener(new ValueEventListener() {
+            if (msgListener != null) uMsgDatabase.removeEventListener(msgListener);
+            msgListener = uMsgDatabase.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // Same steps as the chat branch, with the mark kept under "MessageTs".
@@ -107,8 +111,8 @@ public class PushIntentReceiver extends BroadcastReceiver {
                         Log.w(TAG,"postSnapshot getkey:"+postSnapshot.getKey());
                         Map<String, Object> newPost = (Map<String, Object>) postSnapshot.getValue();
                         Log.w(TAG, "timestamp:" + newPost.get("timestamp"));
-                        if (timestamp < (Long.parseLong(newPost.get("timestamp").toString()))) {
-                            timestamp = Long.parseLong(newPost.get("timestamp").toString());
+                        if (lts < (Long.parseLong(newPost.get("timestamp").toString()))) {
+                            timestamp = Math.max(timestamp, Long.parseLong(newPost.get("timestamp").toString()));
                             messageCount++;
                         }
                     }
@@ -144,7 +148,8 @@ public class PushIntentReceiver extends BroadcastReceiver {
             //get the database
             DatabaseReference uNewsDatabase = FirebaseDatabase.getInstance().getReference().child("ts").child("news");
             //add listener
-            uNewsDatabase.addValueEventListener(new ValueEventListener() {
+            if (newsListener != null) uNewsDatabase.removeEventListener(newsListener);
+            newsListener = uNewsDatabase.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // Same steps as the chat branch, with the mark kept under "NewsTs".
@@ -156,8 +161,8 @@ public class PushIntentReceiver extends BroadcastReceiver {
                         Log.w(TAG,"postSnapshot getkey:"+postSnapshot.getKey());
                         Map<String, Object> newPost = (Map<String, Object>) postSnapshot.getValue();
                         Log.w(TAG, "timestamp:" + newPost.get("timestamp"));
-                        if (timestamp < (Long.parseLong(newPost.get("timestamp").toString()))) {
-                            timestamp = Long.parseLong(newPost.get("timestamp").toString());
+                        if (lts < (Long.parseLong(newPost.get("timestamp").toString()))) {
+                            timestamp = Math.max(timestamp, Long.parseLong(newPost.get("timestamp").toString()));
                             messageCount++;
                         }
                     }
@@ -192,7 +197,8 @@ public class PushIntentReceiver extends BroadcastReceiver {
             //get the database
             DatabaseReference uEventsDatabase = FirebaseDatabase.getInstance().getReference().child("ts").child("events");
             //add listener
-            uEventsDatabase.addValueEventListener(new ValueEventListener() {
+            if (eventsListener != null) uEventsDatabase.removeEventListener(eventsListener);
+            eventsListener = uEventsDatabase.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // Same steps as the chat branch, with the mark kept under "EventsTs".
@@ -204,8 +210,8 @@ public class PushIntentReceiver extends BroadcastReceiver {
                         Log.w(TAG,"postSnapshot getkey:"+postSnapshot.getKey());
                         Map<String, Object> newPost = (Map<String, Object>) postSnapshot.getValue();
                         Log.w(TAG, "timestamp:" + newPost.get("timestamp"));
-                        if (timestamp < (Long.parseLong(newPost.get("timestamp").toString()))) {
-                            timestamp = Long.parseLong(newPost.get("timestamp").toString());
+                        if (lts < (Long.parseLong(newPost.get("timestamp").toString()))) {
+                            timestamp = Math.max(timestamp, Long.parseLong(newPost.get("timestamp").toString()));
                             messageCount++;
                         }
                     }

@@ -9,6 +9,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class SplashScreen extends Activity {
+    private Timer timer;
     /** Called when the activity is first created. */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -18,6 +19,12 @@ public class SplashScreen extends Activity {
         setContentView(R.layout.splash);
         // Shows the splash for 2000 ms, then opens LoginActivity.
         startAfter(2000);
+    }
+    // Leaving the splash before the delay ends cancels the pending start of LoginActivity.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
     private void ChangeActivity() {
 
@@ -32,7 +39,7 @@ public class SplashScreen extends Activity {
     public void startAfter(int ms){
         try{
             // The TimerTask runs on the Timer's own thread, not the main thread.
-            Timer timer = new Timer();
+            timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.util.Map;
@@ -48,7 +49,7 @@ public class PagesTest {
     }
 
     /** Lists the branch's two items, opens the second and goes back to the list. */
-    private static void listDetailAndBack(String branch, Class<?> listPage, Class<?> detailPage) {
+    private static MainActivity listDetailAndBack(String branch, Class<?> listPage, Class<?> detailPage) {
         db(branch).child("a1").setValue(map("heading", "Fair", "date", "1 May", "author", "Ravi"));
         db(branch).child("a2").setValue(map("heading", "Yatra", "description", "To Pandharpur", "date", "2 June", "author", "Meena"));
         MainActivity activity = main();
@@ -65,11 +66,15 @@ public class PagesTest {
         activity.onBackPressed();
         idle();
         assertEquals(listPage, page(activity).getClass());
+        return activity;
     }
 
     @Test
     public void aNewsItemOpensItsDetailAndBackReturnsToTheList() {
-        listDetailAndBack("news", FragmentNews.class, FragmentNewsFull.class);
+        MainActivity activity = listDetailAndBack("news", FragmentNews.class, FragmentNewsFull.class);
+        activity.gotoPage("news_detail", "gone");
+        idle();
+        assertEquals("", text(page(activity).getView(), R.id.news_heading));
     }
 
     @Test
@@ -92,14 +97,49 @@ public class PagesTest {
         list.getAdapter().getView(1, null, list).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("Members only", ((TextView) dialog.findViewById(R.id.msgTxt)).getText().toString());
+
+        db("users").child(signIn("new@example.org", "general")).setValue(null);
+        show(activity, "msg");
+        assertEquals(1, list(activity).getAdapter().getCount());
+    }
+
+    @Test
+    public void pagesThatWereLeftNoLongerHearTheirBranchAndHearItAgainWhenBack() {
+        signIn("member@example.org", "general");
+        MainActivity activity = main();
+        for (String name : new String[] {"news", "events", "msg", "gallery", "chats"}) {
+            show(activity, name);
+            activity.onBackPressed();
+            idle();
+        }
+        activity.gotoPage("msg", "");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.onBackPressed();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        show(activity, "news");
+        show(activity, "gallery");
+        activity.onBackPressed();
+        idle();
+        ShadowLog.clear();
+        for (String branch : new String[] {"news", "events", "messages", "gallery", "chats"}) {
+            db(branch).child("x").setValue(map("heading", "Fair", "onlyForMember", "false", "message", "Hi", "uid", "someone"));
+        }
+        idle();
+        assertEquals(1, list(activity).getAdapter().getCount());
+        assertEquals(0, ShadowLog.getLogsForTag("FragmentGallery").size());
     }
 
     @Test
     public void aSuperMemberSendsChatMessagesAndOthersOnlyRead() {
         String uid = signIn("chair@example.org", "super");
         MainActivity activity = main();
-        show(activity, "chats");
+        activity.gotoPage("chats", "");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        ((EditText) page(activity).getView().findViewById(R.id.messageArea)).setText("Too soon");
+        page(activity).getView().findViewById(R.id.sendButton).performClick();
+        idle();
         View chat = page(activity).getView();
+        ((EditText) chat.findViewById(R.id.messageArea)).setText("");
         chat.findViewById(R.id.sendButton).performClick();
         idle();
         assertEquals(null, read("chats"));
@@ -117,6 +157,9 @@ public class PagesTest {
         assertEquals(2, ((android.view.ViewGroup) chat.findViewById(R.id.layout1)).getChildCount());
 
         signIn("member@example.org", "general");
+        show(activity, "chats");
+        assertEquals(View.GONE, page(activity).getView().findViewById(R.id.sendButton).getVisibility());
+        db("users").child(signIn("new@example.org", "general")).setValue(null);
         show(activity, "chats");
         assertEquals(View.GONE, page(activity).getView().findViewById(R.id.sendButton).getVisibility());
     }
@@ -153,5 +196,9 @@ public class PagesTest {
         show(activity, "user");
         assertEquals("Asha Patil", text(page(activity).getView(), R.id.profile_name));
         assertEquals("general", text(page(activity).getView(), R.id.profile_member));
+
+        db("users").child(signIn("new@example.org", "general")).setValue(null);
+        show(activity, "user");
+        assertEquals("", text(page(activity).getView(), R.id.profile_name));
     }
 }

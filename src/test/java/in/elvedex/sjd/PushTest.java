@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import static in.elvedex.sjd.Helper.db;
 import static in.elvedex.sjd.Helper.idle;
@@ -48,7 +49,7 @@ public class PushTest {
         db("ts/chats").child("c").setValue(map("timestamp", 200));
         context.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         idle();
-        assertEquals("you have 2 new chat messages", latestNotificationText(context));
+        assertEquals("you have 3 new chat messages", latestNotificationText(context));
         assertEquals(200L, (long) SharedPref.getLastChatTs(context));
 
         db("ts/events").child("e").setValue(map("timestamp", 300));
@@ -56,5 +57,12 @@ public class PushTest {
         assertEquals("you have 1 new events", latestNotificationText(context));
         assertEquals(300L, (long) SharedPref.getLastEventsTs(context));
         assertEquals(0L, (long) SharedPref.getLastNewsTs(context));
+
+        context.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        idle();
+        ShadowLog.clear();
+        db("ts/news").child("n").setValue(map("timestamp", 400));
+        idle();
+        assertEquals(1, ShadowLog.getLogsForTag(PushIntentReceiver.TAG).size() / 2);
     }
 }

@@ -39,6 +39,7 @@ public class FragmentChat extends Fragment {
     LinearLayout layout;
     private FirebaseAuth mAuth;
     private DatabaseReference mDatabase;
+    private ChildEventListener listener;
     FirebaseUser user ;
     EditText messageArea;
     ScrollView scrollView;
@@ -75,7 +76,7 @@ public class FragmentChat extends Fragment {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             post = dataSnapshot.getValue(MemberObject.class);
-                            verifiedMember = post.getMember().equals("super");
+                            verifiedMember = post != null && post.getMember().equals("super");
                             if(!verifiedMember)
                             {
                                 sendButton.setVisibility(View.GONE);
@@ -93,7 +94,7 @@ public class FragmentChat extends Fragment {
             sendButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     String messageText = messageArea.getText().toString();
-                    if (!messageText.equals("")) {
+                    if (!messageText.equals("") && post != null) {
                         String mKey = mDatabase.push().getKey();
                         ChatObject co = new ChatObject();
                         co.setMessage(messageText);
@@ -124,7 +125,7 @@ public class FragmentChat extends Fragment {
     }
 
     private void showList() {
-        mDatabase.addChildEventListener(new ChildEventListener() {
+        listener = mDatabase.addChildEventListener(new ChildEventListener() {
 
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
@@ -204,6 +205,12 @@ public class FragmentChat extends Fragment {
             scrollView.fullScroll(View.FOCUS_DOWN);
         }
     }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDatabase.removeEventListener(listener);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -28,6 +28,7 @@ public class FragmentEvents extends Fragment {
     View rootView;
     private ListView listView;
     private DatabaseReference mDatabase;
+    private ValueEventListener listener;
 
     @Override
     public View onCreateView(
@@ -48,7 +49,7 @@ public class FragmentEvents extends Fragment {
     }
 
     private void showList() {
-        mDatabase.addValueEventListener(new ValueEventListener() {
+        listener = mDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 newsObj = new ArrayList<>();
@@ -69,6 +70,12 @@ public class FragmentEvents extends Fragment {
                 Log.w(TAG, "loadPost:onCancelled", databaseError.toException());
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDatabase.removeEventListener(listener);
     }
 
     @Override

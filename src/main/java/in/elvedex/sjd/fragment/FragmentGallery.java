@@ -32,6 +32,7 @@ public class FragmentGallery extends Fragment {
     private RecyclerView recyclerView;
     private ImageGalleryAdapter adapter;
     private DatabaseReference mDatabase;
+    private ValueEventListener listener;
     private ProgressDialog pb;
     private WebView wv1;
     @Override
@@ -49,7 +50,7 @@ public class FragmentGallery extends Fragment {
     }
 
     private void showList() {
-        mDatabase.addValueEventListener(new ValueEventListener() {
+        listener = mDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 galleryObject = new ArrayList<>();
@@ -72,6 +73,12 @@ public class FragmentGallery extends Fragment {
         });
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDatabase.removeEventListener(listener);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -31,6 +31,7 @@ public class FragmentMessage extends Fragment {
     View rootView;
     private ListView listView;
     private DatabaseReference mDatabase;
+    private ValueEventListener listener;
     DatabaseReference current_user_db;
     private FirebaseAuth mAuth;
     private TextView msg,dtd;
@@ -58,12 +59,14 @@ public class FragmentMessage extends Fragment {
                     new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
+                            if (getView() == null) return;
                             MemberObject post = dataSnapshot.getValue(MemberObject.class);
-                            ofm = post.getMember().equals("super")||post.getMember().equals("general");
+                            ofm = post != null && (post.getMember().equals("super")||post.getMember().equals("general"));
                             showList();
                         }          @Override
                         public void onCancelled(DatabaseError databaseError) {
                             System.out.println("The read failed: " + databaseError.getCode());
+                            showList();
                         }
                     }
             );
@@ -75,7 +78,7 @@ public class FragmentMessage extends Fragment {
 
     private void showList() {
 
-        mDatabase.addValueEventListener(new ValueEventListener() {
+        listener = mDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 msgObj = new ArrayList<>();
@@ -95,6 +98,13 @@ public class FragmentMessage extends Fragment {
                 Log.w(TAG, "loadPost:onCancelled", databaseError.toException());
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (listener != null)
+            mDatabase.removeEventListener(listener);
     }
 
     @Override

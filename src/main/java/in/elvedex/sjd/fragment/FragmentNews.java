@@ -28,6 +28,7 @@ public class FragmentNews extends Fragment {
     View rootView;
     private ListView listView;
     private DatabaseReference mDatabase;
+    private ValueEventListener listener;
 
     @Override
     public View onCreateView(
@@ -46,7 +47,7 @@ public class FragmentNews extends Fragment {
     }
 
     private void showList() {
-        mDatabase.addValueEventListener(new ValueEventListener() {
+        listener = mDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 newsObj = new ArrayList<>();
@@ -67,6 +68,12 @@ public class FragmentNews extends Fragment {
                 Log.w(TAG, "loadPost:onCancelled", databaseError.toException());
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDatabase.removeEventListener(listener);
     }
 
     @Override

@@ -55,6 +55,7 @@ public class FragmentNewsFull extends Fragment {
                     @Override
                     public void onDataChange (DataSnapshot dataSnapshot) {
                         NewsObject post = dataSnapshot.getValue (NewsObject.class);
+                        if (post == null) return;
                         heading.setText (post.getHeading ());
                         desc.setText (post.getDescription ());
                         date.setText (post.getDate () + ", Author : " + post.getAuthor ());

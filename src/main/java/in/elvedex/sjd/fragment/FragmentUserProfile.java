@@ -39,6 +39,7 @@ public class FragmentUserProfile extends Fragment {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         MemberObject post = dataSnapshot.getValue(MemberObject.class);
+                        if (post == null || getActivity() == null) return;
                         name.setText(post.getName() + " " + post.getSurname());
                         member.setText(post.getMember());
                         if (post.getImageThumb() != null && !post.getImageThumb().equals(""))
