@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -182,7 +183,7 @@ public class FragmentChat extends Fragment {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            lp.gravity=0x10;
+            lp.gravity=Gravity.CENTER_VERTICAL;
             lp.setMargins(10, 0, 0, 10);
             textView.setLayoutParams(lp);
             textViewName.setLayoutParams(lp);
