@@ -298,11 +298,11 @@ public class MainActivity extends AppCompatActivity
      * Most pages get a new fragment, a back stack entry named after the page, and a title. id
      * reaches only the detail pages, as the "id" argument.
      */
-    private void showPage(String pageNum, String id) {
+    private void showPage(String page, String id) {
         FragmentTransaction ft = manager.beginTransaction();
         Bundle args = new Bundle();
         args.putString("id", id);
-        switch (pageNum) {
+        switch (page) {
             // This reuses the instance created in init and adds no back stack entry.
             case "home":
                 topModule = "home";
